@@ -282,10 +282,10 @@ public class ArchiveLayout extends TVLayout {
             try {
                 @SuppressLint("SetTextI18n") long timestamp = getFormattedCurrentTime();
 
-                programDateArch.setText(mContext.getString(R.string.archive_date,
+                mContext.runOnUiThread(() -> programDateArch.setText(mContext.getString(R.string.archive_date,
                         /* num day */ new SimpleDateFormat("dd").format(timestamp * 1000),
                         /* month */ new SimpleDateFormat("MMMM", new Locale("uk")).format(timestamp * 1000))
-                );
+                ));
 
                 archiveList = fetchArchiveList(channel, timestamp);
 
@@ -507,7 +507,7 @@ public class ArchiveLayout extends TVLayout {
             }
 
             // Polls every 30 s while the player view is shown, and stops polling otherwise.
-            if (playerView.isShown()) {
+            if (airCheckSeekable != null && playerView.isShown()) {
                 airCheckSeekable.waitFor(30000); // 30sec
             } else {
                 airCheckSeekable = null;

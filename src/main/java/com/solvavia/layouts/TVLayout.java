@@ -334,6 +334,7 @@ public class TVLayout implements LayoutB {
             	currentItem = i;
             	
             	if(isExternal) {
+                    currentChannelCh = el;
                     mContext.showExternalPlayer(el.getLink().replaceAll("%ch%", getTVChannelAudio()));
                 } else {
                 	changeChannel(el, true);
@@ -777,9 +778,10 @@ public class TVLayout implements LayoutB {
 	        	Bitmap imageFromUri = Utils.getImageFromUri(item.getLogo());
 	        	currentChannelCh = updateChannelInfo(item);
 	        	
-	        	LeftMenuController menu = menuController.getMenu(0);
-        		
         		mContext.runOnUiThread(() -> {
+	        		// The menus are rebuilt for the new channel before its saved format relabels them.
+	        		initMenus();
+		        	LeftMenuController menu = menuController.getMenu(0);
 	        		if(menu != null) {
 		        		for(MenuButton el: menu.getAdapter().getItems()) {
 		        			// Reapplies the resize mode saved for this channel. The menu button is
@@ -798,7 +800,6 @@ public class TVLayout implements LayoutB {
 	            	
 	            	mContext.controlsShown = false;
 	        		switchControls();
-	        		initMenus();
 	                setChannelLogo(imageFromUri);
 	                updateChannelName(item.getName());
 	                updateChannelId(String.valueOf(item.getId()));

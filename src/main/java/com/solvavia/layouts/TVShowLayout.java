@@ -627,7 +627,7 @@ public class TVShowLayout implements LayoutB
             }
             // Polling repeats every 30 s while the player view is on screen and stops once it is
             // not.
-            if (playerView.isShown()) {
+            if (airCheckSeekable != null && playerView.isShown()) {
                 airCheckSeekable.waitFor(30000);
             } else {
                 airCheckSeekable = null;

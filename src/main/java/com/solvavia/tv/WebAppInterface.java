@@ -99,7 +99,7 @@ public class WebAppInterface {
                 mContext.showExternalPlayer(url);
             } else {
                 mContext.showPlayer(url, PlayerType.TVSHOW);
-                ((TVShowLayout) mContext.currentLayout).setMovieInfo(tvshowId, season, episodeID);
+                ((TVShowLayout) mContext.currentLayout).setMovieInfo(tvshowId, episodeID, season);
             }
         });
     }

@@ -121,7 +121,7 @@ public class DefaultAdapter extends RecyclerView.Adapter<DefaultAdapter.ViewHold
     public void moveToPos(int pos) {
         currentSelectedItem = pos;
         // Example: pos 15 with perPage 10 gives page 2.
-        currPage = (int) Math.ceil(currentSelectedItem * 1.0 / perPage);
+        currPage = currentSelectedItem / perPage + 1;
     }
 
     public void setItem(int pos) {

@@ -1,0 +1,7 @@
+package com.solvavia.types;
+
+/**
+ * One region's entry in RaidModel's "states" map.
+ */
+public class State {
+}
