@@ -143,10 +143,14 @@ public class ArchiveLayout extends TVLayout {
         }
     }
 
+    /**
+     * The archive's own programmes load once the live ones are in, so theirs are the titles shown.
+     */
     @Override
-    protected void changeChannel(Channel channel, boolean lastK) {
-        super.changeChannel(channel, lastK);
+    protected Channel updateChannelInfo(Channel item) {
+        Channel channel = super.updateChannelInfo(item);
         loadArchiveData(channel);
+        return channel;
     }
 
     /**

@@ -82,7 +82,6 @@ public abstract class AppTest {
 
     protected void press(int keyCode) {
         activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected String text(int id) {
