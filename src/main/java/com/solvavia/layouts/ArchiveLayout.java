@@ -346,7 +346,8 @@ public class ArchiveLayout extends TVLayout {
 
     @Override
     public void updateLayout() {
-        if (currentProgramProgress == null) {
+        // A programme's info may arrive after the player has closed.
+        if (currentProgramProgress == null || mContext.player == null) {
             return;
         }
 

@@ -7,6 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
 import com.solvavia.stub.StubServer;
 
 import org.junit.After;
@@ -98,10 +100,7 @@ public abstract class AppTest {
         await(() -> !activity.getRealChannelList(-1).isEmpty());
     }
 
-    /**
-     * A silent WAV file of that length, which ExoPlayer under Robolectric prepares with a known
-     * duration; it plays through at once, so tests pause it to hold its position.
-     */
+    /** A silent WAV file of that length, which ExoPlayer under Robolectric prepares with its duration. */
     protected static String media(int seconds) throws Exception {
         int rate = 8000;
         int size = rate * seconds;
@@ -118,9 +117,14 @@ public abstract class AppTest {
         return file.toURI().toString();
     }
 
-    /** Holds a just opened player paused at its start, ready, with its duration known. */
+    /**
+     * Holds a just opened player paused, ready, with its duration known. Its audio is switched off:
+     * Robolectric's audio output takes a whole file at once, and the player then stays on the clock.
+     */
     protected void holdPlayer() {
+        activity.player.setTrackSelectionParameters(activity.player.getTrackSelectionParameters()
+                .buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true).build());
         activity.player.pause();
-        await(() -> activity.player.getDuration() > 0 && activity.player.getPlaybackState() == 3);
+        await(() -> activity.player.getDuration() > 0 && activity.player.getPlaybackState() == Player.STATE_READY);
     }
 }

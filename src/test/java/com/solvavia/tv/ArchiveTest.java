@@ -42,6 +42,15 @@ public class ArchiveTest extends AppTest {
         assertEquals("Архів: " + String.format("%02d", yesterday.getDayOfMonth()) + " "
                 + yesterday.getMonth().getDisplayName(TextStyle.FULL_STANDALONE, new Locale("uk")), text(R.id.programDateArch));
         assertEquals(list.getJSONObject(3).getString("title"), text(R.id.nextProgramTitle));
+
+        // Right seeks the player's step; from the 22nd press in a burst, an 85th of the programme.
+        long length = list.getJSONObject(3).getLong("time_start") - list.getJSONObject(2).getLong("time_start");
+        for (int i = 0; i < 21; i++) {
+            press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(21 * 15000, activity.player.getCurrentPosition());
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(21 * 15000 + length * 1000 / 85, activity.player.getCurrentPosition());
         press(KeyEvent.KEYCODE_BACK);
 
         // The day's last programme is followed by the first of the next day.

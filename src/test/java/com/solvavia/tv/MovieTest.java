@@ -82,20 +82,6 @@ public class MovieTest extends AppTest {
     }
 
     @Test
-    public void seekStepsGrowAfterABurstOfPresses() throws Exception {
-        start();
-        open(media(300));
-        idle(1000);
-        for (int i = 1; i <= 22; i++) {
-            press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        }
-        assertEquals(220000, activity.player.getCurrentPosition());
-        // Then 1.5 % of the length a press.
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(224500, activity.player.getCurrentPosition());
-    }
-
-    @Test
     public void backSavesThePositionAndTheNextShowOffersToResume() throws Exception {
         start();
         String url = media(60);
