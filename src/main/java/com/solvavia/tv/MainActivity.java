@@ -148,10 +148,6 @@ public class MainActivity extends Activity {
             if (currentLayout.buttonPressed(keyCode)) {
                 return true;
             }
-            // A layout may close the player itself.
-            if (player == null) {
-                return true;
-            }
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 hidePlayer();
                 return true;
