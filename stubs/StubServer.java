@@ -188,6 +188,10 @@ public class StubServer {
     private String archiveList(String base, int channel, long day) {
         LocalDate date = Instant.ofEpochSecond(day).atZone(zone).toLocalDate();
         List<String> items = new ArrayList<>();
+        if (date.isAfter(LocalDate.now(zone))) {
+            // A day still to come has no archive yet.
+            return "[]";
+        }
         List<String[]> programmes = day(channel, date);
         for (int i = 0; i < programmes.size(); i++) {
             String[] p = programmes.get(i);

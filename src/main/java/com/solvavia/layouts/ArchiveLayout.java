@@ -238,7 +238,7 @@ public class ArchiveLayout extends TVLayout {
             if (chosenItemIndex + 1 == archiveList.length()) {
                 long nextDayTimestamp = getFormattedCurrentTime() + 86400;
                 archiveList = fetchArchiveList(currentChannelCh, nextDayTimestamp);
-                nextProgInfo = archiveList.getJSONObject(0);
+                nextProgInfo = archiveList == null ? null : archiveList.optJSONObject(0);
             } else {
                 nextProgInfo = archiveList.getJSONObject(chosenItemIndex + 1);
             }
@@ -400,7 +400,7 @@ public class ArchiveLayout extends TVLayout {
 
     @Override
     public void switchPlayerPause() {
-        if (mContext.player.isPlaying()) {
+        if (mContext.player.getPlayWhenReady()) {
             hideAllControls();
             stopFrame.setVisibility(View.VISIBLE);
             isPaused = true;

@@ -488,7 +488,7 @@ public class MovieLayout implements LayoutB {
     }
 
     public void switchPlayerPause() {
-        if (mContext.player.isPlaying()) {
+        if (mContext.player.getPlayWhenReady()) {
             hideAllControls();
             stopView.setBackgroundColor(mContext.getResources().getColor(R.color.active_menu_item));
             stopFrame.setVisibility(View.VISIBLE);

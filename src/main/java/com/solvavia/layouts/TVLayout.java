@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Semaphore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +85,7 @@ public class TVLayout implements LayoutB {
     private Boolean airWarningProvided = false;
     private Timer timer;
     private boolean modalOpened = false;
-    private boolean channelIsUpdating = false;
+    private final Semaphore channelIsUpdating = new Semaphore(1);
 
     public TVLayout(MainActivity context) {
         mContext = context;
@@ -149,6 +150,8 @@ public class TVLayout implements LayoutB {
         programDescFull = mContext.findViewById(R.id.programDescFull);
 
         airRaidWarning = mContext.findViewById(R.id.warningAirRaid);
+        playFrame = mContext.findViewById(R.id.playFrame);
+        stopFrame = mContext.findViewById(R.id.stopFrame);
 
         // Info panels, menu and modal start hidden until controls are toggled or the player is
         // hovered.
@@ -227,7 +230,7 @@ public class TVLayout implements LayoutB {
 
             // The refresh waits until 2% past the programme's end, about 72 s for a one-hour slot.
             // It runs off the UI thread, and channelIsUpdating turns repeat calls into no-ops
-            // while one is running.
+            // while an update is running.
             if (now >= 102) {
                 new Thread(() -> updateChannelInfo(null)).start();
             } else {
@@ -557,7 +560,7 @@ public class TVLayout implements LayoutB {
      * array, and an entry keyed by id is created if none exists.
      */
     private int getNextResolution() {
-        resolution++;
+        resolution = getCurrentResolution() + 1;
 
         if (resolution > 4) resolution = 0;
 
@@ -626,8 +629,7 @@ public class TVLayout implements LayoutB {
                 channels = mContext.settings.json.getJSONArray("tvChannels");
             int foundIndex = getTVChannelFromArray(channels);
 
-            // Index 0 is stored by removing the channel's whole entry, so any resize mode saved
-            // for that channel is dropped with it.
+            // Index 0 is stored by removing the channel's saved language; a saved resize mode stays.
             if (selectedIndex > 0) {
                 JSONObject newChannel = new JSONObject();
 
@@ -639,7 +641,7 @@ public class TVLayout implements LayoutB {
                 if (foundIndex == -1) channels.put(newChannel);
                 else channels.put(foundIndex, newChannel);
             } else if(foundIndex >= 0) {
-            	channels.remove(foundIndex);
+            	channels.getJSONObject(foundIndex).remove("selectedAudio");
             }
 
             mContext.settings.write("tvChannels", channels);
@@ -688,14 +690,14 @@ public class TVLayout implements LayoutB {
     }
 
     /**
-     * A null item means refresh the current channel. Returns the item it worked on, even when
-     * skipped or failed.
+     * A null item means refresh the current channel, skipped while another update runs; a
+     * channel change waits for it. Returns the item it worked on, even when skipped or failed.
      */
     protected Channel updateChannelInfo(Channel item) {
     	Channel newItem = item == null ? currentChannelCh : item;
     	
-    	if(this.channelIsUpdating) return newItem;
-    	this.channelIsUpdating = true;
+    	if(item != null) this.channelIsUpdating.acquireUninterruptibly();
+    	else if(!this.channelIsUpdating.tryAcquire()) return newItem;
     	
         try {
             // Cleared first so a failed or empty fetch leaves no description from the previous
@@ -707,7 +709,7 @@ public class TVLayout implements LayoutB {
             // returning.
             if (data.equals("")) {
             	mContext.runOnUiThread(mContext::hidePlayer);
-                this.channelIsUpdating = false;
+                this.channelIsUpdating.release();
                 return newItem;
             }
 
@@ -762,7 +764,7 @@ public class TVLayout implements LayoutB {
             mContext.runOnUiThread(mContext::hidePlayer);
         }
         
-        this.channelIsUpdating = false;
+        this.channelIsUpdating.release();
         return newItem;
     }
 
@@ -864,7 +866,7 @@ public class TVLayout implements LayoutB {
     }
 
     public void switchPlayerPause() {
-        if (mContext.player.isPlaying()) {
+        if (mContext.player.getPlayWhenReady()) {
             hidePauseControls();
             stopFrame.setVisibility(View.VISIBLE);
             isPaused = true;

@@ -505,7 +505,7 @@ public class TVShowLayout implements LayoutB
 
     public void switchPlayerPause() {
         // The direction comes from the player's own playing state, not from isPaused.
-        if (mContext.player.isPlaying()) {
+        if (mContext.player.getPlayWhenReady()) {
             hideAllControls();
             stopView.setBackgroundColor(mContext.getResources().getColor(R.color.active_menu_item));
             stopFrame.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class MenusController {
     }
 
     public LeftMenuController getMenu(int id) {
-        if (menuControllers.size() == 0 || id > menuControllers.size()) {
+        if (menuControllers.size() == 0 || id >= menuControllers.size()) {
             return null;
         }
         return menuControllers.get(id);

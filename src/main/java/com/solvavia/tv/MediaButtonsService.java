@@ -27,8 +27,9 @@ public class MediaButtonsService extends Service {
             public boolean onMediaButtonEvent(Intent intent) {
                 KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
-                // Forward the media key to whichever activity is currently shown
-                ((BonusTVApp)getApplicationContext()).getCurrentActivity().onKeyDown(keyEvent.getKeyCode(), keyEvent);
+                // Forward the media key's press (not its release) to whichever activity is currently shown
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                    ((BonusTVApp)getApplicationContext()).getCurrentActivity().onKeyDown(keyEvent.getKeyCode(), keyEvent);
 
                 return true;
             }

@@ -23,6 +23,7 @@ public class Movie {
         try {
             JSONObject json = new JSONObject(data);
             movieName = json.getString("title_ru");
+            movieDesc = json.optString("desc", null);
             JSONArray tempArr = json.getJSONArray("langs");
             if (json.has("langs") && tempArr.length() > 0) {
                 langs = new String[tempArr.length()];

@@ -56,5 +56,10 @@ public class ArchiveTest extends AppTest {
         // The day's last programme is followed by the first of the next day.
         show(list.getJSONObject(list.length() - 1));
         assertEquals(day(yesterday.plusDays(1)).getJSONObject(0).getString("title"), text(R.id.nextProgramTitle));
+        press(KeyEvent.KEYCODE_BACK);
+
+        // Today's last programme: the next day has no archive yet, and the programme still shows.
+        JSONArray today = day(LocalDate.now());
+        show(today.getJSONObject(today.length() - 1));
     }
 }

@@ -70,6 +70,9 @@ public class DeviceTest extends AppTest {
         MediaSession.Callback callback = ReflectionHelpers.getField(handler, "mCallback");
         callback.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        // The key's release that follows acts no more.
+        callback.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
         assertFalse(activity.player.getPlayWhenReady());
         assertTrue(visible(R.id.stopFrame));
     }

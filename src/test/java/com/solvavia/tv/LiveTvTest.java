@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -85,6 +86,15 @@ public class LiveTvTest extends AppTest {
         if (schedule.indexOfChild(row) < schedule.getChildCount() - 1) {
             assertSame(row, selectedRow(R.id.menuList3));
         }
+        // Another day and back: the rows after the airing one are drawn in the plain colour again.
+        int airingIndex = schedule.indexOfChild(row);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        await(() -> schedule.indexOfChild(airingRow()) == schedule.getChildCount() - 1);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        await(() -> schedule.indexOfChild(airingRow()) == airingIndex);
+        for (int i = airingIndex + 1; i < schedule.getChildCount(); i++) {
+            assertEquals(Color.WHITE, ((TextView) schedule.getChildAt(i).findViewById(R.id.currentProgramTitle)).getCurrentTextColor());
+        }
         press(KeyEvent.KEYCODE_BACK);
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -113,6 +123,12 @@ public class LiveTvTest extends AppTest {
         press(KeyEvent.KEYCODE_DPAD_UP);
         await(() -> text(R.id.chName).equals("Кіно Плюс"));
         assertEquals(0, activity.currentLayout.getPlayerView().getResizeMode());
+        // Its format cycles on from its own mode.
+        press(KeyEvent.KEYCODE_MENU);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, activity.currentLayout.getPlayerView().getResizeMode());
+        press(KeyEvent.KEYCODE_MENU);
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         await(() -> text(R.id.chName).equals("Новини 24"));
         assertEquals(1, activity.currentLayout.getPlayerView().getResizeMode());
@@ -125,6 +141,17 @@ public class LiveTvTest extends AppTest {
         page.showPlayer("1", 0, 0, false, 0);
         await(() -> activity.player.getMediaItemCount() > 0);
         assertTrue(link().endsWith("/live/1/1/stream.mp4"));
+
+        // Back to the first language: the channel's saved format stays.
+        press(KeyEvent.KEYCODE_MENU);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        saved = activity.settings.json.getJSONArray("tvChannels").getJSONObject(0);
+        assertEquals(1, saved.getInt("id"));
+        assertEquals(1, saved.getInt("resolution"));
+        assertFalse(saved.has("selectedAudio"));
     }
 
     private String lastMenuItem() {

@@ -2,6 +2,7 @@ package com.solvavia.tv;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,5 +50,11 @@ public class MenuTest extends AppTest {
             adapter.prevItem();
         }
         assertEquals("19", row(adapter, 9));
+
+        // A tap on a row of the second page selects that row's item.
+        DefaultAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 3);
+        holder.itemView.findViewById(R.id.button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("13", adapter.getCurrentElement().getButtonText());
     }
 }

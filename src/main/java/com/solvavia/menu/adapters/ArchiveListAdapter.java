@@ -73,6 +73,10 @@ public class ArchiveListAdapter extends DefaultAdapter {
                 archiveHolder.currentProgramTitle.setTextColor(parsedColor);
                 archiveHolder.currentProgramTime.setTextColor(parsedColor);
                 archiveHolder.currentProgramTimeMins.setTextColor(parsedColor);
+            } else {
+                archiveHolder.currentProgramTitle.setTextColor(Color.WHITE);
+                archiveHolder.currentProgramTime.setTextColor(Color.WHITE);
+                archiveHolder.currentProgramTimeMins.setTextColor(Color.WHITE);
             }
         }
 

@@ -43,6 +43,8 @@ public class DefaultAdapter extends RecyclerView.Adapter<DefaultAdapter.ViewHold
     public void setPerPage(RecyclerView recyclerView) {
         // Assumes 60 px per row. Example: a height of 650 gives 10 rows per page.
         perPage = recyclerView.getHeight() / 60;
+        moveToPos(currentSelectedItem);
+        reRender();
     }
 
     @Override
@@ -66,7 +68,7 @@ public class DefaultAdapter extends RecyclerView.Adapter<DefaultAdapter.ViewHold
         // Tapping a row selects it and runs its callback at once.
         holder.mainLayout.setOnTouchListener((v, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                setItem(position);
+                setItem(pos);
                 selectItem();
                 return true;
             }
