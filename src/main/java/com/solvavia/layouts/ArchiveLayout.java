@@ -12,7 +12,7 @@ import com.solvavia.menu.LeftMenuController;
 import com.solvavia.menu.adapters.ArchiveListAdapter;
 import com.solvavia.tv.MainActivity;
 import com.solvavia.tv.R;
-import com.solvavia.tv.Seeakable;
+import com.solvavia.tv.Seekable;
 import com.solvavia.types.Channel;
 import com.solvavia.types.ViewActionTypes;
 import com.solvavia.utils.Utils;
@@ -50,8 +50,8 @@ public class ArchiveLayout extends TVLayout {
      * Milliseconds per accelerated seek. A 5100000 ms program gives 60000.
      */
     private int rewindIncreasingValue;
-    private Seeakable seeakable;
-    private Seeakable airCheckSeekable;
+    private Seekable seekable;
+    private Seekable airCheckSeekable;
     private Boolean airWarningProvided = false;
     private Boolean airWarningSeen = false;
     private Boolean isPaused = false;
@@ -84,7 +84,7 @@ public class ArchiveLayout extends TVLayout {
 
         // Runs when the timer restarted by each handled key fires. It hides the controls, except
         // while paused, and zeroes the seek counters so acceleration starts over.
-        seeakable = new Seeakable(() -> mContext.runOnUiThread(() -> {
+        seekable = new Seekable(() -> mContext.runOnUiThread(() -> {
             hideAllControls();
             chInfoView.setVisibility(View.INVISIBLE);
             leftMenuView.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class ArchiveLayout extends TVLayout {
         }));
 
         // Re-runs checkAirRaid on the UI thread. checkAirRaid schedules it again every 30 s.
-        airCheckSeekable = new Seeakable(() -> mContext.runOnUiThread(this::checkAirRaid));
+        airCheckSeekable = new Seekable(() -> mContext.runOnUiThread(this::checkAirRaid));
 
         initMenus();
 
@@ -459,7 +459,7 @@ public class ArchiveLayout extends TVLayout {
             }
 
             // Every handled key restarts the timer that hides the controls.
-            seeakable.startTimer();
+            seekable.startTimer();
             return true;
         }
 

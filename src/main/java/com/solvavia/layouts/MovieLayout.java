@@ -15,7 +15,7 @@ import com.solvavia.menu.MenusController;
 import com.solvavia.menu.adapters.DefaultAdapter;
 import com.solvavia.tv.MainActivity;
 import com.solvavia.tv.R;
-import com.solvavia.tv.Seeakable;
+import com.solvavia.tv.Seekable;
 import com.solvavia.types.Movie;
 import com.solvavia.types.ViewActionTypes;
 import com.solvavia.utils.Utils;
@@ -47,8 +47,8 @@ public class MovieLayout implements LayoutB {
     private TextView movieName;
     private Movie movie;
 
-    private Seeakable seeakable;
-    private Seeakable airCheckSeekable;
+    private Seekable seekable;
+    private Seekable airCheckSeekable;
     private MenusController menuController;
     private RelativeLayout leftMenuView;
     private ContinueModal cModal;
@@ -109,7 +109,7 @@ public class MovieLayout implements LayoutB {
         // Runs when the hide timer fires. It clears the seek indicators and resets the seek
         // counters, so the next run of presses starts again at 10 s steps. While paused, the stop
         // frame and info overlay stay on screen.
-        this.seeakable = new Seeakable(() -> mContext.runOnUiThread(() -> {
+        this.seekable = new Seekable(() -> mContext.runOnUiThread(() -> {
             nextFrame.setVisibility(View.INVISIBLE);
             prevFrame.setVisibility(View.INVISIBLE);
             playFrame.setVisibility(View.INVISIBLE);
@@ -134,7 +134,7 @@ public class MovieLayout implements LayoutB {
 
         // Each tick re-runs checkAirRaid on the UI thread. This must be assigned before the call
         // below, because checkAirRaid does nothing while airCheckSeekable is null.
-        this.airCheckSeekable = new Seeakable(() -> mContext.runOnUiThread(this::checkAirRaid));
+        this.airCheckSeekable = new Seekable(() -> mContext.runOnUiThread(this::checkAirRaid));
 
         checkAirRaid();
     }
@@ -208,7 +208,7 @@ public class MovieLayout implements LayoutB {
 
         this.mContext.viewsSubscription.subscribeViewToActionEvent(this.playerView, ViewActionTypes.HOVER, () -> {
             this.movieInfoView.setVisibility(View.VISIBLE);
-            this.seeakable.startTimer();
+            this.seekable.startTimer();
         }, false);
 
         this.mContext.viewsSubscription.subscribeViewToActionEvent(this.playView, ViewActionTypes.HOVER, () -> this.playView.setBackgroundColor(this.mContext.getResources().getColor(R.color.active_menu_item)));
@@ -371,8 +371,8 @@ public class MovieLayout implements LayoutB {
             airRaidWarning.setVisibility(mContext.controlsShown ? View.INVISIBLE : View.VISIBLE);
         }
 
-        if (seeakable != null) {
-            seeakable.startTimer();
+        if (seekable != null) {
+            seekable.startTimer();
         }
     }
 
@@ -576,8 +576,8 @@ public class MovieLayout implements LayoutB {
             Sentry.captureException(e);
         }
 
-        if (seeakable != null) {
-            seeakable.startTimer();
+        if (seekable != null) {
+            seekable.startTimer();
         }
 
         return true;
@@ -605,8 +605,8 @@ public class MovieLayout implements LayoutB {
                         airRaidWarning.setVisibility(View.VISIBLE);
                         airWarningProvided = true;
 
-                        if (seeakable != null) {
-                            seeakable.startTimer();
+                        if (seekable != null) {
+                            seekable.startTimer();
                         }
                     }
                     break;

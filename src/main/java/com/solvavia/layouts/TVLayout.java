@@ -22,7 +22,7 @@ import com.solvavia.menu.adapters.ArchiveListAdapter;
 import com.solvavia.menu.adapters.DefaultAdapter;
 import com.solvavia.tv.MainActivity;
 import com.solvavia.tv.R;
-import com.solvavia.tv.Seeakable;
+import com.solvavia.tv.Seekable;
 import com.solvavia.types.Channel;
 import com.solvavia.types.ViewActionTypes;
 import com.solvavia.utils.Utils;
@@ -78,7 +78,7 @@ public class TVLayout implements LayoutB {
     private RelativeLayout stopFrame;
     private Timer hideTimer;
     private boolean isPaused;
-    private Seeakable airCheckSeekable;
+    private Seekable airCheckSeekable;
     private String[] months;
     protected RelativeLayout airRaidWarning;
     private String airRaidStatus;
@@ -162,7 +162,7 @@ public class TVLayout implements LayoutB {
 
         menuController = new MenusController(mContext, leftMenuView);
         // The seekable's callback fires off the UI thread, so the check is posted back to it.
-        airCheckSeekable = new Seeakable(() -> mContext.runOnUiThread(this::checkAirRaid));
+        airCheckSeekable = new Seekable(() -> mContext.runOnUiThread(this::checkAirRaid));
         checkAirRaid();
 
         this.mContext.viewsSubscription.subscribeViewToActionEvent(this.playerView, ViewActionTypes.HOVER, () -> this.channelInfoView.setVisibility(View.VISIBLE), false);

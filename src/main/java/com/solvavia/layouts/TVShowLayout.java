@@ -14,7 +14,7 @@ import com.solvavia.menu.MenusController;
 import com.solvavia.menu.adapters.DefaultAdapter;
 import com.solvavia.tv.MainActivity;
 import com.solvavia.tv.R;
-import com.solvavia.tv.Seeakable;
+import com.solvavia.tv.Seekable;
 import com.solvavia.types.TVShow;
 import com.solvavia.types.TrackInfo;
 import com.solvavia.types.ViewActionTypes;
@@ -52,7 +52,7 @@ public class TVShowLayout implements LayoutB
     private ProgressBar progressBar;
     private TextView pos1, pos2;
     private final MainActivity mContext;
-    private Seeakable seeakable, airCheckSeekable;
+    private Seekable seekable, airCheckSeekable;
     private Boolean airWarningProvided = false, airWarningSeen = false;
     private String airRaidStatus;
     private MenusController menuController;
@@ -105,7 +105,7 @@ public class TVShowLayout implements LayoutB
 
         // The auto-hide callback posts to the UI thread because it changes views. It also ends a
         // seek burst by zeroing the seek counters, so the next seek starts with 10 s steps again.
-        seeakable = new Seeakable(() -> mContext.runOnUiThread(() -> {
+        seekable = new Seekable(() -> mContext.runOnUiThread(() -> {
             nextFrame.setVisibility(View.INVISIBLE);
             prevFrame.setVisibility(View.INVISIBLE);
             playFrame.setVisibility(View.INVISIBLE);
@@ -128,7 +128,7 @@ public class TVShowLayout implements LayoutB
         }));
 
         // Each firing re-runs checkAirRaid on the UI thread, which schedules the next poll itself.
-        airCheckSeekable = new Seeakable(() -> mContext.runOnUiThread(() ->
+        airCheckSeekable = new Seekable(() -> mContext.runOnUiThread(() ->
                 checkAirRaid()
         ));
 
@@ -144,7 +144,7 @@ public class TVShowLayout implements LayoutB
 
         mContext.viewsSubscription.subscribeViewToActionEvent(playerView, ViewActionTypes.HOVER, () -> {
             movieInfoView.setVisibility(View.VISIBLE);
-            seeakable.startTimer();
+            seekable.startTimer();
         }, false);
 
         mContext.viewsSubscription.subscribeViewToActionEvent(playView, ViewActionTypes.HOVER, () -> {
@@ -396,8 +396,8 @@ public class TVShowLayout implements LayoutB
         movieInfoView.setVisibility(mContext.controlsShown ? View.INVISIBLE : View.VISIBLE);
         leftMenuView.setVisibility(!mContext.controlsShown ? View.VISIBLE : View.INVISIBLE);
 
-        if (seeakable != null) {
-            seeakable.startTimer();
+        if (seekable != null) {
+            seekable.startTimer();
         }
     }
 
@@ -586,8 +586,8 @@ public class TVShowLayout implements LayoutB
             Sentry.captureException(e);
         }
 
-        if (seeakable != null) {
-            seeakable.startTimer();
+        if (seekable != null) {
+            seekable.startTimer();
         }
         return true;
     }
@@ -611,7 +611,7 @@ public class TVShowLayout implements LayoutB
                         leftMenuView.setVisibility(View.VISIBLE);
                         airRaidWarning.setVisibility(View.VISIBLE);
                         airWarningProvided = true;
-                        if (seeakable != null) seeakable.startTimer();
+                        if (seekable != null) seekable.startTimer();
                     }
                     break;
                 case "false":

@@ -7,11 +7,11 @@ import java.util.TimerTask;
  * Runs its callback once after a delay, on a timer thread. Starting it again drops the pending run,
  * so the callback comes only after the last start.
  */
-public class Seeakable {
+public class Seekable {
     private final Runnable callback;
     private Timer timer;
 
-    public Seeakable(Runnable callback) {
+    public Seekable(Runnable callback) {
         this.callback = callback;
     }
 
