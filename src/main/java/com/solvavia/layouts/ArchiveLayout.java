@@ -224,7 +224,7 @@ public class ArchiveLayout extends TVLayout {
             String onProgTitle = currentProgInfo.getString("title");
             String nextProgTitle;
             JSONObject nextProgInfo;
-            long nextProgSeconds;
+            long nextProgTimestamp;
 
             // Titles longer than 36 chars are cut to 36 plus "...".
             if (onProgTitle.length() > 36) {
@@ -245,16 +245,16 @@ public class ArchiveLayout extends TVLayout {
 
             if (nextProgInfo != null) {
                 nextProgTitle = nextProgInfo.getString("title");
-                nextProgSeconds = nextProgInfo.getLong("time_start") * 1000;
+                nextProgTimestamp = nextProgInfo.getLong("time_start") * 1000;
 
                 if (nextProgTitle.length() > 36) {
                     nextProgTitle = nextProgTitle.substring(0, 36) + "...";
                 }
 
                 // accelerated seek step: the program's length split into 85 parts
-                rewindIncreasingValue = (int) ((nextProgSeconds - currentProgramTimestamp) / 85);
+                rewindIncreasingValue = (int) ((nextProgTimestamp - currentProgramTimestamp) / 85);
             } else {
-                nextProgSeconds = 0L;
+                nextProgTimestamp = 0L;
                 nextProgTitle = null;
             }
 
@@ -268,7 +268,7 @@ public class ArchiveLayout extends TVLayout {
                 currentProgramTitle.setText(finalOnProgTitle);
                 if (nextProgInfo != null) {
                     nextProgramTitle.setText(finalNextProgTitle);
-                    Utils.setNormalTime(nextProgramTime, nextProgramTimeMins, nextProgSeconds);
+                    Utils.setNormalTime(nextProgramTime, nextProgramTimeMins, nextProgTimestamp);
                 }
                 Utils.setNormalTime(currentProgramTime, currentProgramTimeMins, currentProgramTimestamp);
             });
@@ -351,9 +351,9 @@ public class ArchiveLayout extends TVLayout {
             return;
         }
 
-        double current_position = mContext.player.getCurrentPosition();
+        double currentPosition = mContext.player.getCurrentPosition();
         double duration = mContext.player.getDuration();
-        double progress = current_position / duration * 100;
+        double progress = currentPosition / duration * 100;
 
         currentProgramProgress.setProgress((int) progress);
     }
@@ -367,7 +367,7 @@ public class ArchiveLayout extends TVLayout {
             mContext.player.seekTo(mContext.player.getCurrentPosition() - rewindIncreasingValue);
         }
 
-        CheckFastForward();
+        checkFastRewind();
     }
 
     private void next() {
@@ -377,14 +377,14 @@ public class ArchiveLayout extends TVLayout {
             mContext.player.seekTo(mContext.player.getCurrentPosition() + rewindIncreasingValue);
         }
 
-        CheckFastForward();
+        checkFastRewind();
     }
 
     /**
      * From the 21st press in one burst, the step switches to rewindIncreasingValue. If that is 0,
      * normal steps continue.
      */
-    private void CheckFastForward() {
+    private void checkFastRewind() {
         if (seeksTime >= 20 && increaseRewind == 0) {
             increaseRewind = rewindIncreasingValue;
         }

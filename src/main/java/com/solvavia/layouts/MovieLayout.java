@@ -288,13 +288,12 @@ public class MovieLayout implements LayoutB {
             }
         });
 
-        // These locals shadow the field of the same name. this.menuController is the
-        // MenusController that owns both menus, and both menus share the mButtons list.
-        LeftMenuController menuController = new LeftMenuController(mContext.findViewById(R.id.leftMenuOpenView), new DefaultAdapter(mContext, mButtons, R.layout.menu_button), mContext);
-        LeftMenuController menuController2 = new LeftMenuController(mContext.findViewById(R.id.leftMenuOpen2View), new DefaultAdapter(mContext, mButtons, R.layout.menu_button_noarrow), mContext);
+        // this.menuController owns both menus, and both menus share the mButtons list.
+        LeftMenuController mainMenu = new LeftMenuController(mContext.findViewById(R.id.leftMenuOpenView), new DefaultAdapter(mContext, mButtons, R.layout.menu_button), mContext);
+        LeftMenuController languagesMenu = new LeftMenuController(mContext.findViewById(R.id.leftMenuOpen2View), new DefaultAdapter(mContext, mButtons, R.layout.menu_button_noarrow), mContext);
 
-        this.menuController.addMenu(menuController);
-        this.menuController.addMenu(menuController2);
+        this.menuController.addMenu(mainMenu);
+        this.menuController.addMenu(languagesMenu);
     }
 
     @Override

@@ -210,28 +210,28 @@ public class TVLayout implements LayoutB {
     }
 
     public void setChannelLogo(Bitmap logo) {
-        RoundedBitmapDrawable imageView = RoundedBitmapDrawableFactory.create(mContext.getResources(), logo);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), logo);
         // setCornerRadius takes pixels.
-        imageView.setCornerRadius(7.5f);
-        logoView.setImageDrawable(imageView);
+        drawable.setCornerRadius(7.5f);
+        logoView.setImageDrawable(drawable);
     }
 
     @Override
     public void updateLayout() {
         // A next time of 0 means no schedule, and the progress bar is left alone.
         if (getCurrentItem() != null && getCurrentItem().getNextTime() != 0) {
-            double all = getCurrentItem().getNextTime();
-            double state = new Date().getTime();
+            double end = getCurrentItem().getNextTime();
+            double now = new Date().getTime();
             double start = getCurrentItem().getCurrentTime();
             // Percent of the current programme elapsed, from epoch millis. Example: start 1000,
             // end 2000, now 1500 gives 100 - (500 / 1000) * 100 = 50.
-            double now = 100 - ((all - state) / (all - start)) * 100;
-            currentProgramProgress.setProgress((int) now);
+            double percent = 100 - ((end - now) / (end - start)) * 100;
+            currentProgramProgress.setProgress((int) percent);
 
             // The refresh waits until 2% past the programme's end, about 72 s for a one-hour slot.
             // It runs off the UI thread, and channelIsUpdating turns repeat calls into no-ops
             // while an update is running.
-            if (now >= 102) {
+            if (percent >= 102) {
                 new Thread(() -> updateChannelInfo(null)).start();
             } else {
                 Utils.setNormalTime(currentProgramTime, currentProgramTimeMins, getCurrentItem().getCurrentTime());

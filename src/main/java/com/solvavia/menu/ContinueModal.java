@@ -32,8 +32,8 @@ public class ContinueModal {
         int count = layout.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = layout.getChildAt(i);
-            String str = Utils.getResourceName(child);
-            if (str.contains("id/button")) {
+            String resourceName = Utils.getResourceName(child);
+            if (resourceName.contains("id/button")) {
                 buttons.add((RelativeLayout) child);
             }
         }

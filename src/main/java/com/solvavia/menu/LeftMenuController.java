@@ -34,11 +34,11 @@ public class LeftMenuController {
         int count = leftMenu.getChildCount();
         for (int i = 0; i < count; i++) {
             View leftMenuView = leftMenu.getChildAt(i);
-            String str1 = Utils.getResourceName(leftMenuView);
+            String resourceName = Utils.getResourceName(leftMenuView);
 
             // Only the first child named "id/menuList" is wired up; the break skips any later
             // ones.
-            if (!str1.contains("id/menuList")) {
+            if (!resourceName.contains("id/menuList")) {
                 continue;
             }
 

@@ -44,9 +44,9 @@ public class MediaButtonsService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int flags, int startId) {
-        MediaButtonReceiver.handleIntent(this.mMediaSessionCompat, paramIntent);
-        return super.onStartCommand(paramIntent, flags, startId);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MediaButtonReceiver.handleIntent(this.mMediaSessionCompat, intent);
+        return super.onStartCommand(intent, flags, startId);
     }
 
 

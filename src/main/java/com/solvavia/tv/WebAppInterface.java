@@ -47,7 +47,7 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void showPlayer(String url, int id, int programId, boolean external, int year) {
+    public void showPlayer(String url, int id, int programId, boolean external, int listType) {
         mContext.runOnUiThread(() -> {
             LayoutB layout = null;
             if(!external) {
@@ -62,7 +62,7 @@ public class WebAppInterface {
                     channelID = Integer.parseInt(url);
                 } catch (Exception e) {}
                 if (channelID != -1)
-                    ((TVLayout) layout).setChannelId(channelID, external, year);
+                    ((TVLayout) layout).setChannelId(channelID, external, listType);
             }
         });
     }
