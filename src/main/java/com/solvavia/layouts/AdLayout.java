@@ -32,7 +32,7 @@ public class AdLayout implements LayoutB {
         if (adDuration != -1) {
             // adDuration is in seconds and the position is floored to whole seconds, so 15 -
             // floor(4.7) = 11.
-            int secondsLeft = (int) Math.round(adDuration - Math.floor(mContext.player.getCurrentPosition() * 1.0 / 1000d));
+            int secondsLeft = (int) Math.round(adDuration - Math.floor(mContext.player.getCurrentPosition() / 1000d));
 
             if (secondsLeft < 0) {
                 secondsLeft = 0;

@@ -314,7 +314,7 @@ public class MovieLayout implements LayoutB {
 
             // Position as a percentage of the duration. rewind and next read it to detect the
             // start and end.
-            currPos = (double) mContext.player.getCurrentPosition() / (double) mContext.player.getDuration() * 100;
+            currPos = (double) mContext.player.getCurrentPosition() / mContext.player.getDuration() * 100;
             progressBar.setProgress((int) currPos);
 
             // The total length is captured once, the first time a positive duration is seen.

@@ -512,10 +512,9 @@ public class TVLayout implements LayoutB {
 			@Override
 			public void callback() {
 				final int res = getNextResolution();
-				StyledPlayerView playerV = getPlayerView();
-                playerV.setResizeMode(res);
+                getPlayerView().setResizeMode(res);
 
-                changeName("Формат экрану: " + getResolutionName(res));
+                changeName(mContext.getString(R.string.screen_format) + getResolutionName(res));
                 menuController.getCurrentMenu().getAdapter().reRender();
 			}
 		});
@@ -790,8 +789,7 @@ public class TVLayout implements LayoutB {
 		        			// found by its label prefix.
 		        			if(el.getButtonText().contains(mContext.getString(R.string.screen_format))) {
 		        				final int res = getCurrentResolution();
-		        				StyledPlayerView playerV = getPlayerView();
-		                        playerV.setResizeMode(res);
+		                        getPlayerView().setResizeMode(res);
 		
 		                        el.changeName(mContext.getString(R.string.screen_format) + getResolutionName(res));
 		                        menu.getAdapter().reRender();

@@ -1,5 +1,6 @@
 package com.solvavia.layouts;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -99,9 +100,9 @@ public class TVShowLayout implements LayoutB
         prevFrame.setVisibility(View.INVISIBLE);
         stopFrame.setVisibility(View.INVISIBLE);
 
-        rewindView.setBackgroundColor(0x00000000);
-        forwardView.setBackgroundColor(0x00000000);
-        stopView.setBackgroundColor(0x00000000);
+        rewindView.setBackgroundColor(Color.TRANSPARENT);
+        forwardView.setBackgroundColor(Color.TRANSPARENT);
+        stopView.setBackgroundColor(Color.TRANSPARENT);
 
         // The auto-hide callback posts to the UI thread because it changes views. It also ends a
         // seek burst by zeroing the seek counters, so the next seek starts with 10 s steps again.
@@ -109,11 +110,11 @@ public class TVShowLayout implements LayoutB
             nextFrame.setVisibility(View.INVISIBLE);
             prevFrame.setVisibility(View.INVISIBLE);
             playFrame.setVisibility(View.INVISIBLE);
-            playView.setBackgroundColor(0x00000000);
-            rewindView.setBackgroundColor(0x00000000);
-            forwardView.setBackgroundColor(0x00000000);
+            playView.setBackgroundColor(Color.TRANSPARENT);
+            rewindView.setBackgroundColor(Color.TRANSPARENT);
+            forwardView.setBackgroundColor(Color.TRANSPARENT);
             stopFrame.setVisibility(View.VISIBLE);
-            stopView.setBackgroundColor(0x00000000);
+            stopView.setBackgroundColor(Color.TRANSPARENT);
             // While paused, the info panel and stop frame stay up. The air warning is hidden only
             // after a key press has shown it as seen.
             if (!isPaused) {
@@ -200,9 +201,9 @@ public class TVShowLayout implements LayoutB
 
 
     public void setMovieInfo(int movieID, int fileID, int seasonID) {
-        TVShowLayout.this.movieID = movieID;
-        TVShowLayout.this.fileID = fileID;
-        TVShowLayout.this.seasonID = seasonID;
+        this.movieID = movieID;
+        this.fileID = fileID;
+        this.seasonID = seasonID;
 
         // The resume seek happens only if the current episode is marked notfinished and the first
         // action has focus. Each check waits for the previous JavaScript result.
@@ -222,13 +223,13 @@ public class TVShowLayout implements LayoutB
                                         // quotes, so "\"420\"" is trimmed to 420.
                                         if (!result.equals("null")) {
                                             try {
-                                                long breakTime = Long.valueOf(result.substring(1, result.length() - 1));
+                                                long breakTime = Long.parseLong(result.substring(1, result.length() - 1));
 
                                                 // Break times of 300 s or less are ignored and
                                                 // playback starts from the beginning. 420 s seeks to
                                                 // 420,000 ms.
                                                 if (breakTime > 300) {
-                                                    mContext.runOnUiThread(() -> mContext.player.seekTo(Long.valueOf(breakTime) * 1000));
+                                                    mContext.runOnUiThread(() -> mContext.player.seekTo(breakTime * 1000));
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -346,7 +347,7 @@ public class TVShowLayout implements LayoutB
             }
             // currPos is a percentage from 0 to 100. A duration of 0 makes the double division NaN
             // or infinite instead of throwing.
-            currPos = ((double) mContext.player.getCurrentPosition() / (double) mContext.player.getDuration()) * 100;
+            currPos = (double) mContext.player.getCurrentPosition() / mContext.player.getDuration() * 100;
             // The duration is kept once it is known. next() uses it to clamp near the end.
             if (movieTime <= 0.1) {
                 movieTime = mContext.player.getDuration();
@@ -452,7 +453,7 @@ public class TVShowLayout implements LayoutB
         menuController.clearMenus();
         // Position and ids are copied before the thread starts, so the saved break time matches
         // the moment of hiding.
-        long time = (mContext.player.getCurrentPosition() / 1000);
+        long time = mContext.player.getCurrentPosition() / 1000;
         int id = fileID;
         String usrId = mContext.usrId;
         try {
@@ -484,13 +485,13 @@ public class TVShowLayout implements LayoutB
 
     public void hideAllControls(){
         nextFrame.setVisibility(View.INVISIBLE);
-        forwardView.setBackgroundColor(0x00000000);
+        forwardView.setBackgroundColor(Color.TRANSPARENT);
         prevFrame.setVisibility(View.INVISIBLE);
-        rewindView.setBackgroundColor(0x00000000);
+        rewindView.setBackgroundColor(Color.TRANSPARENT);
         playFrame.setVisibility(View.INVISIBLE);
-        playView.setBackgroundColor(0x00000000);
+        playView.setBackgroundColor(Color.TRANSPARENT);
         stopFrame.setVisibility(View.INVISIBLE);
-        stopView.setBackgroundColor(0x00000000);
+        stopView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private boolean isPaused;

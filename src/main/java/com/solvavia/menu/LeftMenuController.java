@@ -50,7 +50,7 @@ public class LeftMenuController {
             Handler handler = new Handler(context.getMainLooper());
             // Until this delayed call runs, the adapter pages with its default page size.
             handler.postDelayed(() -> {
-                this.adapter.setPerPage(((RecyclerView)leftMenuView));
+                this.adapter.setPerPage(menuList);
             }, 800);
             break;
         }

@@ -165,11 +165,11 @@ public class MenusController {
         getCurrentMenu().unFocus();
         // With one history entry, back closes everything. With two, every menu after the first is
         // closed before returning to it.
-        if ((history.size()-1) == 0) {
+        if (history.size() == 1) {
             closeMenu();
             return;
         } else {
-            if ((history.size()-1) == 1) {
+            if (history.size() == 2) {
                 for (int i = 1; i < menuControllers.size(); i++) {
                     menuControllers.get(i).closeMenu();
                 }

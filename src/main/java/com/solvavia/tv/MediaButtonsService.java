@@ -25,7 +25,7 @@ public class MediaButtonsService extends Service {
 
             @Override
             public boolean onMediaButtonEvent(Intent intent) {
-                KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
                 // Forward the media key's press (not its release) to whichever activity is currently shown
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)

@@ -87,7 +87,7 @@ public class WebAppInterface {
                 mContext.showExternalPlayer(url);
             } else {
                 mContext.showPlayer(url, PlayerType.MOVIE);
-                ((MovieLayout)(mContext.currentLayout)).setMovieID(id);
+                ((MovieLayout) mContext.currentLayout).setMovieID(id);
             }
         });
     }
@@ -160,8 +160,8 @@ public class WebAppInterface {
                 mContext.showExternalPlayer(link);
             } else {
                 mContext.showPlayer(link, PlayerType.ARCHIVE);
-                ((ArchiveLayout) (mContext.currentLayout)).setCurrentProgId(programID);
-                ((ArchiveLayout) (mContext.currentLayout)).selectChannel(channelID);
+                ((ArchiveLayout) mContext.currentLayout).setCurrentProgId(programID);
+                ((ArchiveLayout) mContext.currentLayout).selectChannel(channelID);
             }
         });
     }

@@ -55,21 +55,19 @@ public class ArchiveListAdapter extends DefaultAdapter {
         if (millis >= timestamp && ((pos+1) >= buttons.size() ||
                 millis <= ((ArchiveListButton)buttons.get(pos+1)).getTimeStart()))
         {
-            String color = "#8cc63f";
-            int parsedColor = Color.parseColor(color);
+            int parsedColor = Color.parseColor("#8cc63f");
             archiveHolder.currentProgramTitle.setTextColor(parsedColor);
             archiveHolder.currentProgramTime.setTextColor(parsedColor);
             archiveHolder.currentProgramTimeMins.setTextColor(parsedColor);
             archiveHolder.progressBar.setVisibility(View.VISIBLE);
             // Percent elapsed between this start and getNextTimeStart. Example: start 1000, next
             // 4600, now 2800 gives 100 - 1800/3600*100 = 50.
-            double percent = 100. - ((double)((button.getNextTimeStart()-millis))/(button.getNextTimeStart()-button.getTimeStart()))*100;
+            double percent = 100. - ((double) (button.getNextTimeStart() - millis)/(button.getNextTimeStart()-button.getTimeStart()))*100;
             archiveHolder.progressBar.setProgress((int)percent);
         } else {
             // Programs that have already started but are not airing are greyed.
             if (millis > timestamp) {
-                String color = "#787488";
-                int parsedColor = Color.parseColor(color);
+                int parsedColor = Color.parseColor("#787488");
                 archiveHolder.currentProgramTitle.setTextColor(parsedColor);
                 archiveHolder.currentProgramTime.setTextColor(parsedColor);
                 archiveHolder.currentProgramTimeMins.setTextColor(parsedColor);
