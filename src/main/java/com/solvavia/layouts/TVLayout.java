@@ -57,7 +57,7 @@ public class TVLayout implements LayoutB {
     protected RelativeLayout leftMenuView;
     protected TextView channelId;
     protected TextView menuChannelName;
-    protected TextView textView;
+    protected TextView channelName;
     protected ImageView logoView;
     protected StyledPlayerView playerView;
     protected JSONObject currentProgram;
@@ -126,7 +126,7 @@ public class TVLayout implements LayoutB {
         playerView.hideController();
 
         logoView = mContext.findViewById(R.id.chLogo);
-        textView = mContext.findViewById(R.id.chName);
+        channelName = mContext.findViewById(R.id.chName);
         menuChannelName = mContext.findViewById(R.id.menuChannelName);
         channelId = mContext.findViewById(R.id.chID);
         channelInfoView = mContext.findViewById(R.id.chInfoView);
@@ -199,8 +199,8 @@ public class TVLayout implements LayoutB {
 
     public void updateChannelName(String name) {
         // Both views must exist. Otherwise the name is silently not shown.
-        if (this.textView != null && this.menuChannelName != null) {
-            this.textView.setText(name);
+        if (this.channelName != null && this.menuChannelName != null) {
+            this.channelName.setText(name);
             this.menuChannelName.setText(name);
         }
     }
